@@ -1,0 +1,17 @@
+package com.ks.actv.bbc;
+
+/**
+ * Calls jumpToTarget when the splash delay posted in onCreate ends.
+ */
+class JumpRunnable implements Runnable {
+    final GameHASpActivity activity;
+
+    JumpRunnable(GameHASpActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        this.activity.jumpToTarget();
+    }
+}
