@@ -58,6 +58,14 @@ public class EcDialogConfig {
      */
     private static JSONObject loadConfig(Activity context) {
         if (cachedConfig != null) return cachedConfig;
+        cachedConfig = loadToolConfig(context, "ECDialogTool");
+        return cachedConfig;
+    }
+
+    /**
+     * The stored config of the tool named in q1; the notice plug-in reads its own through this too.
+     */
+    public static JSONObject loadToolConfig(Context context, String toolName) {
         try {
             // The key is the SHA of package name plus "1", for example "com.example.game" + "1".
             String key = buildKey(context, 1);
@@ -74,10 +82,9 @@ public class EcDialogConfig {
                     int size = queue.length();
                     for (int i = 0; i < size; i++) {
                         JSONObject array = queue.getJSONObject(i);
-                        if ("ECDialogTool".equals(array.optString("q1"))) {
+                        if (toolName.equals(array.optString("q1"))) {
                             String base64 = new String(Base64.decode(array.optString("q3"), Base64.DEFAULT));
-                            cachedConfig = new JSONObject(base64);
-                            return cachedConfig;
+                            return new JSONObject(base64);
                         }
                     }
                 }
@@ -114,6 +121,10 @@ public class EcDialogConfig {
         return false;
     }
 
+
+    public static boolean hasAppLabel(Context context) {
+        return !TextUtils.isEmpty(getAppLabel(context));
+    }
 
     /**
      * The label resource is preferred, so it resolves against the context's current resources. A

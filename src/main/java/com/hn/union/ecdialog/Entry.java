@@ -200,15 +200,15 @@ public class Entry extends BaseEntry {
 		// Only comp types 1, 2, 4, 5, 7, 8 and 9 are matched; any other compType uses the default
 		// company name, and the two HTML chains below follow the same mapping.
 		subTitle = TextUtils.isEmpty(subTitle) ? (EcDialogConfig
-				.isType1(compType) ? DialogConfig.companyNameDefault
-				: (EcDialogConfig.isType2(compType) ? DialogConfig.companyNameType2
-						: (EcDialogConfig.isType4(compType) ? DialogConfig.companyNameType4
-								: (EcDialogConfig.isType5(compType) ? DialogConfig.companyNameType5
-										: (EcDialogConfig.isType7(compType) ? DialogConfig.companyNameType7
-												: (EcDialogConfig.isType8(compType) ? DialogConfig.companyNameType8
+				.isType1(compType) ? DialogConfig.companyNameA
+				: (EcDialogConfig.isType2(compType) ? DialogConfig.companyNameB
+						: (EcDialogConfig.isType4(compType) ? DialogConfig.companyNameC
+								: (EcDialogConfig.isType5(compType) ? DialogConfig.companyNameD
+										: (EcDialogConfig.isType7(compType) ? DialogConfig.companyNameE
+												: (EcDialogConfig.isType8(compType) ? DialogConfig.companyNameF
 														: (EcDialogConfig
-																.isType9(compType) ? DialogConfig.companyNameType9
-																: DialogConfig.companyNameDefault)))))))
+																.isType9(compType) ? DialogConfig.companyNameG
+																: DialogConfig.companyNameA)))))))
 				: subTitle;
 		content = mInitParams.has("content") ? mInitParams.optString("content")
 				: EcDialogConfig.getContent(currentActivity);

@@ -24,7 +24,7 @@ public class Entry extends BaseEntry {
     public Entry() {
         sdkNm = "m233ad";
         sdkVer = "1.0.7.rc";
-        sdkPermission = AdConfig.permission;
+        sdkPermission = AdConfig.EMPTY_ARRAY;
     }
 
     @Override
