@@ -53,6 +53,7 @@ public abstract class BaseAd implements IHNAd{
             return;
         }
         Ut.logD("params:"+params);
+        rateMap.clear();
         trInterEnabled = params.optBoolean("isTrInter",false);
         trFullEnabled = params.optBoolean("isTrFull",false);
         trRewardEnabled = params.optBoolean("isTrReward",false);
@@ -72,8 +73,8 @@ public abstract class BaseAd implements IHNAd{
         }
         // gladEnabled defaults to true when the key is absent.
         gladEnabled = params.optBoolean("isGLAD",true);
-        // Only enabled types get a weight. rateMap is never cleared, so a type enabled in an
-        // earlier call keeps its entry.
+        // Only enabled types get a weight; rateMap is cleared above, so a type enabled in an
+        // earlier call but not in this one drops out.
         if(trInterEnabled)
             rateMap.put(HNAdType.INTERSTITIAL,trInterRate);
         if(trFullEnabled)
