@@ -19,6 +19,7 @@ import com.hn.union.ad.sdk.platform.HNAdError;
 import com.hn.union.ad.sdk.platform.IHNAd;
 import com.hn.union.ad.sdk.platform.IHNAdListener;
 import com.hn.union.ad.sdk.platform.IHNInitListener;
+import com.ks.actv.bbc.GameSpUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -67,8 +68,7 @@ public class HostRun {
         BaseEntry m233ad = init(new com.hn.union.m233ad.Entry(), "m233ad", file);
         m233ad.setGlobalInfo(file.optJSONObject("globalInfo"));
 
-        String gameMain = app.getPackageManager().getApplicationInfo(app.getPackageName(), 128)
-                .metaData.getString("ec_game_main");
+        String gameMain = GameSpUtil.getMetaData(app, GameSpUtil.META_KEY_MAIN, GameSpUtil.DEFAULT_VALUE);
         if (gameMain.startsWith(".")) {
             gameMain = app.getPackageName() + gameMain;
         }
