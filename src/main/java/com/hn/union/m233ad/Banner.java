@@ -35,6 +35,11 @@ public class Banner extends BaseBanner {
 
     private IHNAdListener listener;
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    // The re-show that waits for its delay; null when none waits.
+    private Runnable reShow;
+
     @Override
     public void onNewIntent(Activity activity, Intent intent) {
     }
@@ -67,6 +72,12 @@ public class Banner extends BaseBanner {
     public void onDestroy(Activity activity) {
         if (container != null) {
             container.removeAllViews();
+        }
+        // A waiting re-show is dropped with the activity; a later show() may request again.
+        if (reShow != null) {
+            handler.removeCallbacks(reShow);
+            reShow = null;
+            requesting = false;
         }
     }
 
@@ -116,16 +127,18 @@ public class Banner extends BaseBanner {
                 }
                 // showCount is static, so all Banner instances share the limit for the life of the
                 // process. Counts 1 to 3 schedule a re-show and 4 stops it. The delay is 3 * 60 *
-                // 1000 = 180000 ms.
+                // 1000 = 180000 ms; onDestroy drops a re-show that still waits.
                 showCount ++;
                 if (showCount < 4) {
                     // 3 分钟再 请求 再展示
-                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    reShow = new Runnable() {
                         @Override
                         public void run() {
+                            reShow = null;
                             showBanner();
                         }
-                    }, 3 * 60 * 1000);
+                    };
+                    handler.postDelayed(reShow, 3 * 60 * 1000);
                 }
 
             }
@@ -156,8 +169,8 @@ public class Banner extends BaseBanner {
     @Override
     public void show(Activity activity, ViewGroup bannerContainer, String bannerId, JSONObject obj, IHNAdListener notice) {
 
-        // requesting is only reset on a show failure, so once a banner has shown, further show()
-        // calls end here.
+        // requesting is only reset on a show failure or when onDestroy drops a waiting re-show, so
+        // once a banner has shown, further show() calls end here.
         if (requesting) {
             Ut.logD("banner 的 show 只执行一次，后面banner被关闭后会延时重新加载展示。最多展示五次。");
             return;

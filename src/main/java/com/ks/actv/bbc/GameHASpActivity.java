@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.bb.dialog.lib.CopyrightInfo;
 import com.recy.sloit.BBNoticeUtil;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import sdc.sdy.sxc.ResUtil;
@@ -77,8 +78,8 @@ public class GameHASpActivity extends Activity {
     }
 
     /**
-     * Shows the bundled logo asset. Any failure is only printed, and the view keeps its layout
-     * state.
+     * Shows the bundled logo asset, or the launcher icon when the asset is missing. Any other
+     * failure is only printed, and the view keeps its layout state.
      */
     private void loadLogo() {
         try {
@@ -87,7 +88,12 @@ public class GameHASpActivity extends Activity {
                 Log.e(this.tag, "logo nil..");
                 return;
             }
-            InputStream logoInputStream = getAssets().open("yh_game_logo.png");
+            InputStream logoInputStream = null;
+            try {
+                logoInputStream = getAssets().open("yh_game_logo.png");
+            } catch (IOException e) {
+                Log.e(this.tag, "logo asset missing..");
+            }
             if (logoInputStream != null) {
                 Bitmap logoBitmap = BitmapFactory.decodeStream(logoInputStream);
                 logo.setImageBitmap(logoBitmap);
