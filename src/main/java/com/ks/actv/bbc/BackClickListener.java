@@ -9,11 +9,11 @@ class BackClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
-        // Finishes when there is no history or the tip view is not GONE (8). Otherwise it steps
+        // Finishes when there is no history or the tip view is not GONE. Otherwise it steps
         // back in the WebView.
-        if (!this.activity.webView.canGoBack() || this.activity.tipView.getVisibility() != 8) {
+        if (!this.activity.webView.canGoBack() || this.activity.tipView.getVisibility() != View.GONE) {
             this.activity.finish();
         } else {
             this.activity.webView.goBack();

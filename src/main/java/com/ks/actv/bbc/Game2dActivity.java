@@ -29,15 +29,15 @@ public class Game2dActivity extends Activity {
         tipView.setVisibility(state == 1 ? View.VISIBLE : View.GONE);
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
         setContentView(ResUtil.getLayoutId(this, "bb_game_web"));
-        webView = (WebView) findViewById(ResUtil.getId(this, "bb_web_view"));
+        webView = findViewById(ResUtil.getId(this, "bb_web_view"));
         tipView = findViewById(ResUtil.getId(this, "bb_tip_view"));
         loadingView = findViewById(ResUtil.getId(this, "bb_loading_view"));
-        progressText = (TextView) findViewById(ResUtil.getId(this, "bb_progress_tv"));
+        progressText = findViewById(ResUtil.getId(this, "bb_progress_tv"));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new GameWebViewClient(this));
         webView.setWebChromeClient(new GameChromeClient(this));

@@ -12,7 +12,7 @@ import com.hn.union.m233ad.Splash;
 public class GameAdSpActivity extends HNSplashActivity {
     final String logTag = "GameAdSp";
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         GameSpUtil.applyOrientation(this);

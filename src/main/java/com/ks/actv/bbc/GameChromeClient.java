@@ -4,7 +4,6 @@ import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import sdc.sdy.sxc.ResUtil;
 
@@ -36,11 +35,10 @@ class GameChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
-        TextView textView = this.activity.progressText;
         // bb_dialog_loading_pb is a format pattern that takes the progress as an integer from 0 to
         // 100. It is looked up by name on every callback.
-        String string = this.activity.getString(ResUtil.getStringId(this.activity.context, "bb_dialog_loading_pb"));
-        textView.setText(String.format(string, Integer.valueOf(newProgress)));
+        String pattern = this.activity.getString(ResUtil.getStringId(this.activity.context, "bb_dialog_loading_pb"));
+        this.activity.progressText.setText(String.format(pattern, newProgress));
         super.onProgressChanged(view, newProgress);
     }
 }

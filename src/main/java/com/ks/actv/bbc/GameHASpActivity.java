@@ -36,7 +36,7 @@ public class GameHASpActivity extends Activity {
 
     private String mmyChannel = "mmy";
     private Activity mActivity;
-    private String mRoot;
+    private String mainClassName;
     private String tag = "JJJJJJJ";
 
     private void showPackageError() {
@@ -48,15 +48,15 @@ public class GameHASpActivity extends Activity {
      * getMetaData return DEFAULT_VALUE, which shows a toast instead of jumping.
      */
     final void jumpToTarget() {
-        this.mRoot = GameSpUtil.getMetaData(this.mActivity, GameSpUtil.META_KEY_MAIN, GameSpUtil.DEFAULT_VALUE);
+        this.mainClassName = GameSpUtil.getMetaData(this.mActivity, GameSpUtil.META_KEY_MAIN, GameSpUtil.DEFAULT_VALUE);
         // Relative class names are resolved against the app package
-        if (this.mRoot.startsWith(".")) {
-            this.mRoot = getPackageName() + this.mRoot;
+        if (this.mainClassName.startsWith(".")) {
+            this.mainClassName = getPackageName() + this.mainClassName;
         }
-        if (GameSpUtil.DEFAULT_VALUE.equals(this.mRoot)) {
+        if (GameSpUtil.DEFAULT_VALUE.equals(this.mainClassName)) {
             showPackageError();
         } else {
-            jumpToActivity(this.mActivity, this.mRoot);
+            jumpToActivity(this.mActivity, this.mainClassName);
         }
     }
 
@@ -72,7 +72,7 @@ public class GameHASpActivity extends Activity {
         } catch (Exception e) {
             // A class name that cannot be loaded lands here, and the splash stays open with the
             // error toast.
-            Log.e("actv", this.mRoot);
+            Log.e("actv", this.mainClassName);
             showPackageError();
         }
     }
@@ -83,7 +83,7 @@ public class GameHASpActivity extends Activity {
      */
     private void loadLogo() {
         try {
-            ImageView logo = (ImageView) findViewById(ResUtil.getId(this, "bb_jkgk_logo"));
+            ImageView logo = findViewById(ResUtil.getId(this, "bb_jkgk_logo"));
             if (logo == null) {
                 Log.e(this.tag, "logo nil..");
                 return;
@@ -107,9 +107,9 @@ public class GameHASpActivity extends Activity {
                     logo.setBackgroundResource(launcherId);
                     logo.setVisibility(View.VISIBLE);
                 } else {
-                    int launcherId2 = ResUtil.getMipmapId(this, "ic_launcher");
-                    if (launcherId2 > 0) {
-                        logo.setBackgroundResource(launcherId2);
+                    int mipmapId = ResUtil.getMipmapId(this, "ic_launcher");
+                    if (mipmapId > 0) {
+                        logo.setBackgroundResource(mipmapId);
                         logo.setVisibility(View.VISIBLE);
                     }
                 }
@@ -119,7 +119,7 @@ public class GameHASpActivity extends Activity {
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.mActivity = this;
@@ -133,8 +133,7 @@ public class GameHASpActivity extends Activity {
         GameSpUtil.applyOrientation(this);
         GameSpUtil.setFullScreen(this);
         setContentView(ResUtil.getLayoutId(this, "bb_health_logo"));
-        getPackageName();
-        TextView tvReg = (TextView) findViewById(ResUtil.getId(this, "bb_zzqr_tv"));
+        TextView tvReg = findViewById(ResUtil.getId(this, "bb_zzqr_tv"));
         if (tvReg != null) {
             tvReg.setVisibility(View.VISIBLE);
             // An empty owner leaves the line blank rather than showing the label alone.
@@ -144,7 +143,7 @@ public class GameHASpActivity extends Activity {
                 tvReg.setText("");
             }
         }
-        TextView tvRegNO = (TextView) findViewById(ResUtil.getId(this, "bb_rzdjh_tv"));
+        TextView tvRegNO = findViewById(ResUtil.getId(this, "bb_rzdjh_tv"));
         if (tvRegNO != null) {
             String str = "";
             if (!TextUtils.isEmpty(CopyrightInfo.registrationNumber)) {

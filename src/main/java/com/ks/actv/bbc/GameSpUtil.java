@@ -2,10 +2,14 @@ package com.ks.actv.bbc;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 
 import com.recy.sloit.BBNoticeUtil;
@@ -27,15 +31,15 @@ public class GameSpUtil {
 
     public static void applyOrientation(Activity activity) {
         // Orientation is left untouched on API 26
-        if (Build.VERSION.SDK_INT != 26) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             try {
                 landscape = Boolean.parseBoolean(getMetaData(activity, META_KEY_LANDSCAPE, FALSE_VALUE));
             } catch (Exception e) {
                 Log.e("lpe", "e -- >" + e);
             }
-            // 0 is landscape and 1 is portrait. Anything but "true" (any case) in
-            // ntf_ori_landscape gives portrait.
-            activity.setRequestedOrientation(landscape ? 0 : 1);
+            // Anything but "true" (any case) in ntf_ori_landscape gives portrait.
+            activity.setRequestedOrientation(landscape ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                    : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
@@ -57,46 +61,46 @@ public class GameSpUtil {
      * "true".
      */
     public static String getMetaData(Context context, String key, String defaultVal) {
-        String result = defaultVal;
         if (context == null || TextUtils.isEmpty(key)) {
             return defaultVal;
         }
         try {
-            // 128 is PackageManager.GET_META_DATA. Without it, metaData is not filled in.
-            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+            // Without GET_META_DATA, metaData is not filled in.
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             if (info == null) {
-                return result;
+                return defaultVal;
             }
             // metaData is null when the manifest declares no meta-data at all. The catch then
             // returns defaultVal.
-            Object tmpValue = info.metaData.get(key);
-            if (tmpValue == null) {
-                return result;
+            Object value = info.metaData.get(key);
+            if (value == null) {
+                return defaultVal;
             }
-            return tmpValue instanceof String ? (String) tmpValue : String.valueOf(tmpValue);
+            return value instanceof String ? (String) value : String.valueOf(value);
         } catch (Exception e) {
             e.printStackTrace();
-            Log.i("BBNotice", "ut get metadata fail. key=" + key + ", value=" + result);
-            return result;
+            Log.i("BBNotice", "ut get metadata fail. key=" + key + ", value=" + defaultVal);
+            return defaultVal;
         }
     }
 
     public static void setFullScreen(Activity activity) {
         if (activity != null) {
             try {
-                // From API 28, content extends into the short-edge display cutout (mode 1). Older
-                // versions drop the title bar and set FLAG_FULLSCREEN (1024).
-                if (Build.VERSION.SDK_INT >= 28) {
+                // From API 28, content extends into the short-edge display cutout. Older versions
+                // drop the title bar and go full screen.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-                    lp.layoutInDisplayCutoutMode = 1;
+                    lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                     activity.getWindow().setAttributes(lp);
                 } else {
-                    activity.getWindow().requestFeature(1);
-                    activity.getWindow().setFlags(1024, 1024);
+                    activity.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+                    activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                            WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
-                // 1282 = LAYOUT_STABLE (256) | LAYOUT_FULLSCREEN (1024) | HIDE_NAVIGATION (2). It
-                // is applied on every API level.
-                activity.getWindow().getDecorView().setSystemUiVisibility(1282);
+                // Applied on every API level.
+                activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -3,6 +3,7 @@ package com.ks.actv.bbc;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.util.Log;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -17,15 +18,15 @@ class GameWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        // 0 is View.VISIBLE and 8 is View.GONE, so the loading view shows only while a page loads.
-        this.activity.loadingView.setVisibility(0);
+        // The loading view shows only while a page loads.
+        this.activity.loadingView.setVisibility(View.VISIBLE);
         Log.i("JJJJJJ", "start:" + url);
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        this.activity.loadingView.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.GONE);
         Log.i("JJJJJJ", "finished:" + url);
     }
 

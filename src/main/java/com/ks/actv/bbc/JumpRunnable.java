@@ -10,7 +10,7 @@ class JumpRunnable implements Runnable {
         this.activity = activity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         this.activity.jumpToTarget();
     }

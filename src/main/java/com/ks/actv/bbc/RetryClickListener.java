@@ -9,7 +9,7 @@ class RetryClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         // Clears the error state before reloading the original url, because the WebView now holds
         // the error page.

@@ -16,32 +16,32 @@ class SplashAdListener implements IHNAdListener {
         this.activity = activity;
     }
 
-    @Override // com.hn.union.ad.sdk.platform.IHNAdListener
+    @Override
     public void onAdShow() {
         Log.i(this.activity.logTag, "splash onAdShow");
     }
 
-    @Override // com.hn.union.ad.sdk.platform.IHNAdListener
+    @Override
     public void onAdReady() {
         Log.i(this.activity.logTag, "splash onAdReady");
     }
 
-    @Override // com.hn.union.ad.sdk.platform.IHNAdListener
+    @Override
     public void onAdDismissed() {
         Log.i(this.activity.logTag, "splash onAdDismissed");
     }
 
-    @Override // com.hn.union.ad.sdk.platform.IHNAdListener
+    @Override
     public void onAdReward() {
         Log.i(this.activity.logTag, "splash onAdReward");
     }
 
-    @Override // com.hn.union.ad.sdk.platform.IHNAdListener
+    @Override
     public void onAdClick() {
         Log.i(this.activity.logTag, "splash onAdClick");
     }
 
-    @Override // com.hn.union.ad.sdk.platform.IHNAdListener
+    @Override
     public void onAdFailed(HNAdError hnAdError) {
         // Expects a non-null error, whose toString text is logged.
         Log.i(this.activity.logTag, "splash onAdFailed: " + hnAdError.toString());
