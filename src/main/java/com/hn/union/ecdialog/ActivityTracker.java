@@ -54,8 +54,8 @@ class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             return;
         }
         try {
-            Class<?> clz_ = Class.forName("com.hn.union.ad.sdk.api.HNSplashActivity");
-            if (clz_ != null) {
+            Class<?> splashClass = Class.forName("com.hn.union.ad.sdk.api.HNSplashActivity");
+            if (splashClass != null) {
                 if (activity instanceof HNSplashActivity) {
 
                     Ut.logD("ac is nil.");
@@ -85,14 +85,14 @@ class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
             // The flag is set before posting, so later resumes skip this while it stays set.
             // Messages 4 and 2 reach uiHandler 500 ms later.
-            if (Entry.showAgeTips && !Entry.flagOne) {
-                Entry.flagOne = true;
-                Entry.uiHandler.sendEmptyMessageDelayed(4, 500);
+            if (Entry.showAgeTips && !Entry.ageTipsShown) {
+                Entry.ageTipsShown = true;
+                Entry.uiHandler.sendEmptyMessageDelayed(DialogConfig.ageTipsType, Entry.SHOW_DELAY_MS);
             }
 
-            if(Entry.showMenu && !Entry.flagTwo) {
-                Entry.flagTwo = true;
-                Entry.uiHandler.sendEmptyMessageDelayed(2, 500);
+            if(Entry.showMenu && !Entry.menuShown) {
+                Entry.menuShown = true;
+                Entry.uiHandler.sendEmptyMessageDelayed(DialogConfig.menuType, Entry.SHOW_DELAY_MS);
             }
 
         }catch (Exception e) {

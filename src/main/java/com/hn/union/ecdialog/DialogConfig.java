@@ -69,7 +69,7 @@ public class DialogConfig {
      */
     public static final int dialogType = 1;
     public static final int menuType = 2;
-    public static final int typeCode4 = 4;
+    public static final int ageTipsType = 4;
 
     public static final int typeCode5 = 5;
 

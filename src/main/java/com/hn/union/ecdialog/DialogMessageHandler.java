@@ -30,7 +30,7 @@ class DialogMessageHandler extends Handler {
                         // switch.
                         Message rsp = new Message();
                         rsp.arg1 = DialogConfig.dialogType;
-                        rsp.what = 3;
+                        rsp.what = Entry.MSG_RETRY;
                         // Nothing limits the retries: while currentActivity stays null, the
                         // request goes through code 3 about every 500 ms.
                         Entry.uiHandler.sendMessage(rsp);
@@ -50,36 +50,36 @@ class DialogMessageHandler extends Handler {
                     if (null == Entry.currentActivity) {
                         Message rsp = new Message();
                         rsp.arg1 = DialogConfig.menuType;
-                        rsp.what = 3;
+                        rsp.what = Entry.MSG_RETRY;
                         Entry.uiHandler.sendMessage(rsp);
                         break;
                     }
                     ECNoticeUtil.showMenu(Entry.currentActivity, Entry.menuExpanded, Entry.showItemPriv, Entry.showItemMore,
                             Entry.showItemAd, Entry.show4399Py, Entry.showGb, Entry.huaweiChannel, Entry.title, Entry.subTitle,
-                            Entry.content, Entry.confirmText, Entry.itemAdPosId, Entry.flagTwo);
+                            Entry.content, Entry.confirmText, Entry.itemAdPosId, Entry.menuShown);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             }
-            case 3: {
+            case Entry.MSG_RETRY: {
                 // re-post the original request after a short delay
                 Entry.uiHandler.sendEmptyMessageDelayed(msg.arg1, 500);
                 break;
             }
-            case DialogConfig.typeCode4: {
+            case DialogConfig.ageTipsType: {
                 try {
                     if (null == Entry.currentActivity) {
                         Message rsp = new Message();
-                        rsp.arg1 = DialogConfig.typeCode4;
-                        rsp.what = 3;
+                        rsp.arg1 = DialogConfig.ageTipsType;
+                        rsp.what = Entry.MSG_RETRY;
                         Entry.uiHandler.sendMessage(rsp);
                         break;
                     }
                     // closeTime is in seconds and becomes milliseconds, so 5 becomes 5000. The
                     // 1000L makes the multiplication long, so it cannot overflow int.
                     ECNoticeUtil.showAgeTips(Entry.currentActivity, Entry.playerAge, DialogConfig.ageTipsTitle, Entry.showAgeTips,
-                            DialogConfig.closeLabel, Entry.closeTime * 1000L, Entry.flagTwo);
+                            DialogConfig.closeLabel, Entry.closeTime * 1000L, Entry.menuShown);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -81,10 +81,10 @@ public class EcDialogConfig {
                 if (queue != null && queue.length() > 0) {
                     int size = queue.length();
                     for (int i = 0; i < size; i++) {
-                        JSONObject array = queue.getJSONObject(i);
-                        if (toolName.equals(array.optString("q1"))) {
-                            String base64 = new String(Base64.decode(array.optString("q3"), Base64.DEFAULT));
-                            return new JSONObject(base64);
+                        JSONObject tool = queue.getJSONObject(i);
+                        if (toolName.equals(tool.optString("q1"))) {
+                            String decoded = new String(Base64.decode(tool.optString("q3"), Base64.DEFAULT));
+                            return new JSONObject(decoded);
                         }
                     }
                 }
@@ -112,9 +112,9 @@ public class EcDialogConfig {
         }
 
         Resources resources = context.getResources();
-        String mArth = resources.getString(strid);
+        String channelId = resources.getString(strid);
 
-        if ("1006".equals(mArth) || "1070".equals(mArth) || "1007".equals(mArth) || "1017".equals(mArth)) {
+        if ("1006".equals(channelId) || "1070".equals(channelId) || "1007".equals(channelId) || "1017".equals(channelId)) {
             return true;
         }
 
@@ -174,8 +174,8 @@ public class EcDialogConfig {
         if (ctx != null && !TextUtils.isEmpty(key)) {
             try {
                 PackageManager pm = ctx.getPackageManager();
-                String pckn = ctx.getPackageName();
-                ApplicationInfo appInfo = pm.getApplicationInfo(pckn, PackageManager.GET_META_DATA);
+                String packageName = ctx.getPackageName();
+                ApplicationInfo appInfo = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
                 if (appInfo != null) {
                     Object v = appInfo.metaData.get(key);
                     if (v != null) {

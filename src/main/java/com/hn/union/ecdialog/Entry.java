@@ -25,11 +25,11 @@ public class Entry extends BaseEntry {
 	private static boolean showEntry;
 	@SuppressLint("HandlerLeak")
 	static Handler uiHandler = new DialogMessageHandler(Looper.getMainLooper());
-	private static final int MSG_TYPE_1 = 1;
-	private static final int MSG_TYPE_2 = 2;
-	private static final int MSG_TYPE_3 = 3;
-	private static final int MSG_TYPE_4 = 4;
-	private static final long SHOW_DELAY_MS = 500;
+	private static final int MSG_SHOW_DIALOG = 1;
+	private static final int MSG_SHOW_MENU = 2;
+	static final int MSG_RETRY = 3;
+	private static final int MSG_SHOW_AGE_TIPS = 4;
+	static final long SHOW_DELAY_MS = 500;
 
 	static boolean showMenu, showItemAd, showItemPriv, showItemMore,
 			menuExpanded, show4399Py, showGb, huaweiChannel;
@@ -44,7 +44,7 @@ public class Entry extends BaseEntry {
 	static String ageContent;
 	static long closeTime;
 
-	static boolean flagOne, flagTwo;
+	static boolean ageTipsShown, menuShown;
 	static String gmName;
 	private static String iapChannelId;
 
@@ -99,19 +99,19 @@ public class Entry extends BaseEntry {
 			else
 				showItemPriv = true;
 			menuExpanded = true;
-			String masr = ac.getPackageName();
+			String packageName = ac.getPackageName();
 			// Package-name suffixes are checked after the channel, so they add to the flags set
 			// above rather than replace them.
-			if (!TextUtils.isEmpty(masr) && masr.endsWith(".nearme.gamecenter")) {
+			if (!TextUtils.isEmpty(packageName) && packageName.endsWith(".nearme.gamecenter")) {
 				showItemMore = true;
 				showItemPriv = true;
 				menuExpanded = true;
-			} else if (!TextUtils.isEmpty(masr) && masr.endsWith(".vivo")
-					|| masr.endsWith(".mi") || masr.endsWith(".mig")) {
+			} else if (!TextUtils.isEmpty(packageName) && packageName.endsWith(".vivo")
+					|| packageName.endsWith(".mi") || packageName.endsWith(".mig")) {
 				showItemPriv = true;
 				menuExpanded = true;
 				showGb = true;
-			} else if (!TextUtils.isEmpty(masr) && masr.endsWith(".huawei")) {
+			} else if (!TextUtils.isEmpty(packageName) && packageName.endsWith(".huawei")) {
 				menuExpanded = true;
 				huaweiChannel = true;
 			}
@@ -120,7 +120,7 @@ public class Entry extends BaseEntry {
 		}
 	}
 
-	@TargetApi(28)
+	@TargetApi(Build.VERSION_CODES.P)
 	static void setCutoutFullscreen(Activity activity) {
 		if (activity == null) {
 			return;
@@ -128,7 +128,7 @@ public class Entry extends BaseEntry {
 		// Below API 28, requestFeature throws if the window content is already set; the catch then
 		// skips the fullscreen flags and the system UI flags as well.
 		try {
-			if (Build.VERSION.SDK_INT >= 28) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 				WindowManager.LayoutParams attr = activity.getWindow()
 						.getAttributes();
 				attr.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
@@ -170,7 +170,7 @@ public class Entry extends BaseEntry {
 		}
 		if (Entry.uiHandler != null) {
 			Ut.logD("showDialog send");
-			Entry.uiHandler.sendEmptyMessageDelayed(MSG_TYPE_1, SHOW_DELAY_MS);
+			Entry.uiHandler.sendEmptyMessageDelayed(MSG_SHOW_DIALOG, SHOW_DELAY_MS);
 		} else {
 			Ut.logD("handler is nil.");
 		}
@@ -213,7 +213,7 @@ public class Entry extends BaseEntry {
 		content = mInitParams.has("content") ? mInitParams.optString("content")
 				: EcDialogConfig.getContent(currentActivity);
 		boolean hasLabel = EcDialogConfig.hasAppLabel(mContext);
-		String ctent1 = (EcDialogConfig.isType1(compType) ? DialogConfig.feedbackHtmlA
+		String feedbackHtml = (EcDialogConfig.isType1(compType) ? DialogConfig.feedbackHtmlA
 				: (EcDialogConfig.isType2(compType) ? DialogConfig.feedbackHtmlB
 						: (EcDialogConfig.isType4(compType) ? DialogConfig.feedbackHtmlC
 								: (EcDialogConfig.isType5(compType) ? DialogConfig.feedbackHtmlD
@@ -222,7 +222,7 @@ public class Entry extends BaseEntry {
 														: (EcDialogConfig
 																.isType9(compType) ? DialogConfig.feedbackHtmlG
 																: DialogConfig.feedbackHtmlA)))))));
-		String ctent2 = (EcDialogConfig.isType1(compType) ? DialogConfig.privacyHtmlA
+		String privacyHtml = (EcDialogConfig.isType1(compType) ? DialogConfig.privacyHtmlA
 				: (EcDialogConfig.isType2(compType) ? DialogConfig.privacyHtmlB
 						: (EcDialogConfig.isType4(compType) ? DialogConfig.privacyHtmlC
 								: (EcDialogConfig.isType5(compType) ? DialogConfig.privacyHtmlD
@@ -233,9 +233,9 @@ public class Entry extends BaseEntry {
 																: DialogConfig.privacyHtmlA)))))));
 		// Empty content becomes the privacy HTML, with the feedback HTML in front when the app has
 		// a label; custom content only ever gets the feedback prefix, never the privacy HTML.
-		content = TextUtils.isEmpty(content) ? (hasLabel ? (ctent1 + ctent2)
-				: ctent2) : (!hasLabel ? content
-				: (ctent1 + content));
+		content = TextUtils.isEmpty(content) ? (hasLabel ? (feedbackHtml + privacyHtml)
+				: privacyHtml) : (!hasLabel ? content
+				: (feedbackHtml + content));
 
 		confirmText = mInitParams.has("confirm_text") ? mInitParams
 				.optString("confirm_text") : EcDialogConfig
@@ -292,9 +292,9 @@ public class Entry extends BaseEntry {
 			// age.
 			ageContent = ageContent.replaceAll("@age",
 					String.valueOf(playerAge));
-			closeTime = mInitParams.optLong("close_time", 15);
+			closeTime = mInitParams.optLong("close_time", DialogConfig.timeoutSeconds);
 			// Only zero falls back to 15; negative values are kept as given.
-			closeTime = (0L == closeTime) ? 15 : closeTime;
+			closeTime = (0L == closeTime) ? DialogConfig.timeoutSeconds : closeTime;
 		}
 		reverse = mInitParams.optBoolean("reverse", false);
 	}

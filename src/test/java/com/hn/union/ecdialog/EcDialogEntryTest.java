@@ -49,7 +49,7 @@ public class EcDialogEntryTest {
     @Before
     public void reset() {
         Entry.currentActivity = null;
-        Entry.flagOne = Entry.flagTwo = Entry.showMenu = Entry.showAgeTips = false;
+        Entry.ageTipsShown = Entry.menuShown = Entry.showMenu = Entry.showAgeTips = false;
         Entry.showItemAd = Entry.showItemMore = Entry.showItemPriv = Entry.show4399Py = false;
         Entry.showGb = Entry.menuExpanded = Entry.huaweiChannel = false;
         Entry.gmName = PkgActivity.pkg = null;
