@@ -54,32 +54,32 @@ public class Entry extends BaseEntry {
 
         switch (mInitParams.optInt(NoticeConfig.compTypeKey, NoticeConfig.typeCode1)) {
             case NoticeConfig.typeCode2:
-                NoticeConfig.defaultText1 = NoticeConfig.companyNameBeta;
-                NoticeConfig.defaultText2 = NoticeConfig.feedbackHtmlBeta + NoticeConfig.policyHtmlRoot;
+                NoticeConfig.defaultSubTitle = NoticeConfig.companyNameBeta;
+                NoticeConfig.defaultContent = NoticeConfig.feedbackHtmlBeta + NoticeConfig.policyHtmlRoot;
                 break;
             case NoticeConfig.typeCode4:
-                NoticeConfig.defaultText1 = NoticeConfig.companyNameGamma;
-                NoticeConfig.defaultText2 = NoticeConfig.feedbackHtmlGamma + NoticeConfig.policyHtmlGamma;
+                NoticeConfig.defaultSubTitle = NoticeConfig.companyNameGamma;
+                NoticeConfig.defaultContent = NoticeConfig.feedbackHtmlGamma + NoticeConfig.policyHtmlGamma;
                 break;
             case NoticeConfig.typeCode5:
-                NoticeConfig.defaultText1 = NoticeConfig.companyNameDelta;
-                NoticeConfig.defaultText2 = NoticeConfig.feedbackHtmlDelta + NoticeConfig.policyHtmlDelta;
+                NoticeConfig.defaultSubTitle = NoticeConfig.companyNameDelta;
+                NoticeConfig.defaultContent = NoticeConfig.feedbackHtmlDelta + NoticeConfig.policyHtmlDelta;
                 break;
             case NoticeConfig.typeCode7:
-                NoticeConfig.defaultText1 = NoticeConfig.companyNameEpsilon;
-                NoticeConfig.defaultText2 = NoticeConfig.feedbackHtmlEpsilon + NoticeConfig.policyHtmlEpsilon;
+                NoticeConfig.defaultSubTitle = NoticeConfig.companyNameEpsilon;
+                NoticeConfig.defaultContent = NoticeConfig.feedbackHtmlEpsilon + NoticeConfig.policyHtmlEpsilon;
                 break;
             case NoticeConfig.typeCode8:
-                NoticeConfig.defaultText1 = NoticeConfig.companyNameZeta;
-                NoticeConfig.defaultText2 = NoticeConfig.feedbackHtmlZeta + NoticeConfig.policyHtmlZeta;
+                NoticeConfig.defaultSubTitle = NoticeConfig.companyNameZeta;
+                NoticeConfig.defaultContent = NoticeConfig.feedbackHtmlZeta + NoticeConfig.policyHtmlZeta;
                 break;
             case NoticeConfig.typeCode9:
-                NoticeConfig.defaultText1 = NoticeConfig.companyNameEta;
-                NoticeConfig.defaultText2 = NoticeConfig.feedbackHtmlKf + NoticeConfig.policyHtmlEta;
+                NoticeConfig.defaultSubTitle = NoticeConfig.companyNameEta;
+                NoticeConfig.defaultContent = NoticeConfig.feedbackHtmlEta + NoticeConfig.policyHtmlEta;
                 break;
             default:
-                NoticeConfig.defaultText1 = NoticeConfig.companyNameAlpha;
-                NoticeConfig.defaultText2 = NoticeConfig.feedbackHtmlAlpha + NoticeConfig.policyHtmlAlpha;
+                NoticeConfig.defaultSubTitle = NoticeConfig.companyNameAlpha;
+                NoticeConfig.defaultContent = NoticeConfig.feedbackHtmlAlpha + NoticeConfig.policyHtmlAlpha;
                 break;
         }
         CopyrightInfo.copyrightOwner = mInitParams.optString(NoticeConfig.gameZzqrKey);

@@ -107,8 +107,8 @@ public class NoticeConfig {
      * These are empty by default. NoticeHandler shows them as the subtitle and content of the
      * privacy dialog.
      */
-    public static String defaultText1 = "";
-    public static String defaultText2 = "";
+    public static String defaultSubTitle = "";
+    public static String defaultContent = "";
 
     public static String companyNameAlpha = "Alpha Studio";
     /**
@@ -157,7 +157,7 @@ public class NoticeConfig {
             "https://www.studio.example/zeta/agreement.html?t=" + System.currentTimeMillis());
 
     public static String companyNameEta = "Eta Studio";
-    public static String feedbackHtmlKf = String.format(feedbackHtmlTemplate, "kf@mail.example");
+    public static String feedbackHtmlEta = String.format(feedbackHtmlTemplate, "kf@mail.example");
     public static String policyHtmlEta = String.format(privacyDialogHtml,
             "https://www.studio.example/eta/private.html?t=" + System.currentTimeMillis(),
             "https://www.studio.example/eta/agreement.html?t=" + System.currentTimeMillis());

@@ -55,8 +55,8 @@ class NoticeHandler extends Handler {
                     // game main.
                     if (Entry.isShow) {
                         title = NoticeConfig.privacyPolicyTitle;
-                        subTitle = NoticeConfig.defaultText1;
-                        content = NoticeConfig.defaultText2;
+                        subTitle = NoticeConfig.defaultSubTitle;
+                        content = NoticeConfig.defaultContent;
                         isLinkOut = Entry.isLinkOut;
                         isOnlyOne = Entry.isOnlyOne;
                         confirmText = Entry.confirmText;

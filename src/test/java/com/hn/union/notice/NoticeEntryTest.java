@@ -51,7 +51,7 @@ public class NoticeEntryTest implements IHNInitListener {
         Entry.isShow = Entry.isLinkOut = Entry.isOnlyOne = Entry.isExitGame = Entry.isShowExitBtn = Entry.isStop = false;
         Entry.confirmText = Entry.exitBtnText = Entry.gameMainName = Entry.activityName = null;
         privacyPolicyTitle = "-隐私政策";
-        defaultText1 = defaultText2 = "";
+        defaultSubTitle = defaultContent = "";
         CopyrightInfo.copyrightOwner = CopyrightInfo.registrationNumber = "";
         ((Set<?>) ReflectionHelpers.getStaticField(BBNoticeUtil.class, "liveActivities")).clear();
     }
@@ -151,16 +151,16 @@ public class NoticeEntryTest implements IHNInitListener {
                 {5, companyNameDelta, feedbackHtmlDelta + policyHtmlDelta},
                 {7, companyNameEpsilon, feedbackHtmlEpsilon + policyHtmlEpsilon},
                 {8, companyNameZeta, feedbackHtmlZeta + policyHtmlZeta},
-                {9, companyNameEta, feedbackHtmlKf + policyHtmlEta}};
+                {9, companyNameEta, feedbackHtmlEta + policyHtmlEta}};
         for (Object[] c : cases) {
             init(app, new JSONObject().put("comp_type", c[0]).put("confirm_text", "好").put("exit_btn_text", "退"));
-            assertEquals(c[0].toString(), c[1], defaultText1);
-            assertEquals(c[0].toString(), c[2], defaultText2);
+            assertEquals(c[0].toString(), c[1], defaultSubTitle);
+            assertEquals(c[0].toString(), c[2], defaultContent);
         }
         assertEquals("好", Entry.confirmText);
         assertEquals("退", Entry.exitBtnText);
         init(app, new JSONObject());
-        assertEquals(companyNameAlpha, defaultText1);
+        assertEquals(companyNameAlpha, defaultSubTitle);
     }
 
     @Test
