@@ -153,8 +153,8 @@ public class Banner extends BaseBanner {
     }
 
     @Override
-    public void setVisibility(boolean isVisibly) {
-        visible = isVisibly;
+    public void setVisibility(boolean isVisible) {
+        visible = isVisible;
         if (container != null) {
             if (!visible) {
                 container.setVisibility(View.GONE);
@@ -167,7 +167,7 @@ public class Banner extends BaseBanner {
     }
 
     @Override
-    public void show(Activity activity, ViewGroup bannerContainer, String bannerId, JSONObject obj, IHNAdListener notice) {
+    public void show(Activity activity, ViewGroup bannerContainer, String bannerId, JSONObject obj, IHNAdListener adListener) {
 
         // requesting is only reset on a show failure or when onDestroy drops a waiting re-show, so
         // once a banner has shown, further show() calls end here.
@@ -183,7 +183,7 @@ public class Banner extends BaseBanner {
 
         container = bannerContainer;
 
-        listener = notice;
+        listener = adListener;
 
         // 默认的 banner id
         posId = 999000002;
@@ -197,8 +197,8 @@ public class Banner extends BaseBanner {
         } catch (Exception e) {
             e.printStackTrace();
             Ut.logI("banner 广告位id异常");
-            if (notice != null) {
-                notice.onAdFailed(new HNAdError("banner 广告位id异常"));
+            if (adListener != null) {
+                adListener.onAdFailed(new HNAdError("banner 广告位id异常"));
             }
         }
 

@@ -95,7 +95,7 @@ public abstract class BaseAd implements IHNAd{
         int sum = 0;
         for (Map.Entry<HNAdType, Integer> entry: rateMap.entrySet()) {
             if(null != entry.getValue())
-                sum += Integer.valueOf(entry.getValue());
+                sum += entry.getValue();
         }
         Ut.logD(logTag+"sum = "+sum);
         // nextInt(sum) throws IllegalArgumentException when sum is 0, so this must only run while
@@ -105,7 +105,7 @@ public abstract class BaseAd implements IHNAd{
         int rmsum = 0;
 
         for (Map.Entry<HNAdType, Integer> entry: rateMap.entrySet()) {
-            rmsum = rmsum +Integer.valueOf(entry.getValue());
+            rmsum = rmsum + entry.getValue();
             Ut.logD(logTag+"rmsum = "+rmsum);
             if(rm <= rmsum){
                 Ut.logD(logTag+"rangeType:"+entry.getKey());

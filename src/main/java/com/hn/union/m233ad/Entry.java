@@ -39,10 +39,10 @@ public class Entry extends BaseEntry {
             return;
         }
 
-        String mAppKey = mInitParams.optString("appKey");
+        String appKey = mInitParams.optString("appKey");
 
         // An empty appKey reports error 111 and skips init.
-        if (Ut.isStringEmpty(mAppKey)) {
+        if (Ut.isStringEmpty(appKey)) {
             if (mInitListener != null) {
                 mInitListener.onFail(new HNAdError(111, sdkNm + ":" + sdkVer + "appKey 为空..."));
             }
@@ -50,7 +50,7 @@ public class Entry extends BaseEntry {
         }
 
         // mContext is cast to Application, so it must hold the application context here.
-        MetaAdApi.get().init(((Application) mContext), mAppKey, new InitCallback() {
+        MetaAdApi.get().init(((Application) mContext), appKey, new InitCallback() {
             @Override
             public void onInitSuccess() {
                 Ut.logI("233 onInitSuccess");

@@ -61,7 +61,7 @@ public class Feed implements IHNAd {
     }
 
     @Override
-    public void setVisibility(boolean isVisibly) {
+    public void setVisibility(boolean isVisible) {
 
     }
 

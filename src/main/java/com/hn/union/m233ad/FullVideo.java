@@ -8,6 +8,7 @@ import com.hn.union.ad.sdk.Ut;
 import com.hn.union.ad.sdk.api.HNAdType;
 import com.hn.union.ad.sdk.platform.HNAdError;
 import com.hn.union.ad.sdk.platform.IHNAdListener;
+import com.l2.c3.t3.adconfig.AdConfig;
 
 import org.json.JSONObject;
 
@@ -18,7 +19,7 @@ public class FullVideo extends BaseAd {
      * but the default id is still used.
      */
     private void parsePosId() {
-        adId = 999000001;
+        adId = AdConfig.VIDEO_SLOT_ID;
         try {
             if (!TextUtils.isEmpty(posId)) {
                 adId = Integer.parseInt(posId.trim());

@@ -8,6 +8,7 @@ import com.hn.union.ad.sdk.Ut;
 import com.hn.union.ad.sdk.api.HNAdType;
 import com.hn.union.ad.sdk.platform.HNAdError;
 import com.hn.union.ad.sdk.platform.IHNAdListener;
+import com.l2.c3.t3.adconfig.AdConfig;
 
 import org.json.JSONObject;
 
@@ -22,7 +23,7 @@ public class Interstitial extends BaseAd {
      * kept and the listener gets onAdFailed, but the show still goes ahead.
      */
     private void parseAdId(){
-        adId = 999000003;
+        adId = AdConfig.INTERSTITIAL_SLOT_ID;
         try {
             if(!TextUtils.isEmpty(posId))
                 adId = Integer.parseInt(posId.trim());
